@@ -1,0 +1,200 @@
+package com.main.ptz.sms.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.main.ptz.sms.R;
+import com.main.ptz.sms.constant.MyConstant;
+import com.main.ptz.sms.constant.MyConstant2;
+import com.main.ptz.sms.constant.MyConstant3;
+import com.main.ptz.sms.constant.MyConstant4;
+import com.main.ptz.sms.constant.MyConstant5;
+import com.main.ptz.sms.constant.MyConstant6;
+import com.main.ptz.sms.view.MyActionBar;
+import com.main.ptz.sms.view.NormalView;
+
+import net.youmi.android.diy.DiyManager;
+
+public class NormalActivity extends Activity {
+
+	private int mActivitype;
+
+	private MyActionBar mActionBar;
+	private String mActivityTitle;
+	private int[] mIcion01Array;
+	private String[] mTtitle01Array;
+	
+	private Context mContext;
+	private TextView mTextView01;
+	private TextView mTextView02;
+	private LinearLayout mLayout01;
+	private LinearLayout mLayout02;
+	
+	private int mGotoType = 0;
+	private int mGotoIndex = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_normal);
+
+		mContext = getApplicationContext();
+		mTextView01 = (TextView) findViewById(R.id.type01_textview);
+		mTextView02 = (TextView) findViewById(R.id.type02_textview);
+		mLayout01 = (LinearLayout) findViewById(R.id.type01_layout);
+		mLayout02 = (LinearLayout) findViewById(R.id.type02_layout);
+
+		Intent intent = getIntent();
+		mActivitype = intent.getIntExtra(MyConstant.ACTIVITY, 0);
+
+		switch (mActivitype) {
+		case 1:
+			mActivityTitle = MyConstant.TITLEARRAY[1];
+			MyConstant2 myConstant2 = new MyConstant2();
+			mIcion01Array = myConstant2.icons;
+			mTtitle01Array = myConstant2.titles;
+
+			mGotoType = 1;
+			break;
+		case 2:
+			mActivityTitle = MyConstant.TITLEARRAY[2];
+			MyConstant3 myConstant3 = new MyConstant3();
+			mIcion01Array = myConstant3.icons;
+			mTtitle01Array = myConstant3.titles;
+
+			mGotoType = 2;
+			break;
+		case 3:
+			mActivityTitle = MyConstant.TITLEARRAY[3];
+			mGotoType = 3;
+			mTextView01.setText("爱情类");
+			mTextView02.setText("祝福类");
+			MyConstant4 myConstant4 = new MyConstant4();
+			mIcion01Array = myConstant4.icons;
+			mTtitle01Array = myConstant4.titles;
+			break;
+		case 4:
+			mActivityTitle = MyConstant.TITLEARRAY[4];
+			mGotoType = 4;
+			mTextView01.setText("亲属类");
+			mTextView02.setText("社交类 ");
+			MyConstant5 myConstant5 = new MyConstant5();
+			mIcion01Array = myConstant5.icons;
+			mTtitle01Array = myConstant5.titles;
+			break;
+		case 5:
+			mActivityTitle = MyConstant.TITLEARRAY[5];
+			mGotoType = 5;
+			mTextView01.setText("娱乐幽默");
+			mTextView02.setText("益智励志 ");
+			MyConstant6 myConstant6 = new MyConstant6();
+			mIcion01Array = myConstant6.icons;
+			mTtitle01Array = myConstant6.titles;
+			break;
+
+		default:
+			break;
+		}
+
+		mActionBar = (MyActionBar) findViewById(R.id.actionbar);
+		mActionBar.setTitle(mActivityTitle);
+
+		if (mActivitype == 1 || mActivitype == 2) {
+			for (int i = 0; i < mTtitle01Array.length; i++) {
+				int bgId = 0;
+				if (i == 0) {
+					bgId = R.drawable.btn_head;
+				} else if (i == mTtitle01Array.length - 1) {
+					bgId = R.drawable.btn_foot;
+				} else {
+					bgId = R.drawable.btn_body;
+				}
+				mGotoIndex = i;
+				NormalView mView = new NormalView(mContext);
+				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+						mGotoType, mGotoIndex);
+				mLayout01.addView(mView);
+			}
+		} else if (mActivitype == 3) {
+			// first group: items 0-15, second group: items 16-26
+			for (int i = 0; i < 16; i++) {
+				int bgId = 0;
+				if (i == 0) {
+					bgId = R.drawable.btn_head;
+				} else if (i == 15) {
+					bgId = R.drawable.btn_foot;
+				} else {
+					bgId = R.drawable.btn_body;
+				}
+				mGotoIndex = i;
+				NormalView mView = new NormalView(mContext);
+				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+						mGotoType, mGotoIndex);
+				mLayout01.addView(mView);
+			}
+			for (int i = 16; i < 27; i++) {
+				int bgId = 0;
+				if (i == 16) {
+					bgId = R.drawable.btn_head;
+				} else if (i == 26) {
+					bgId = R.drawable.btn_foot;
+				} else {
+					bgId = R.drawable.btn_body;
+				}
+				mGotoIndex = i;
+				NormalView mView = new NormalView(mContext);
+				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+						mGotoType, mGotoIndex);
+				mLayout02.addView(mView);
+			}
+		} else if (mActivitype == 4 || mActivitype == 5) {
+			// first group: items 0-5, second group: items 6-11
+			for (int i = 0; i < 6; i++) {
+				int bgId = 0;
+				if (i == 0) {
+					bgId = R.drawable.btn_head;
+				} else if (i == 5) {
+					bgId = R.drawable.btn_foot;
+				} else {
+					bgId = R.drawable.btn_body;
+				}
+				mGotoIndex = i;
+				NormalView mView = new NormalView(mContext);
+				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+						mGotoType, mGotoIndex);
+				mLayout01.addView(mView);
+			}
+			for (int i = 6; i < 12; i++) {
+				int bgId = 0;
+				if (i == 6) {
+					bgId = R.drawable.btn_head;
+				} else if (i == 11) {
+					bgId = R.drawable.btn_foot;
+				} else {
+					bgId = R.drawable.btn_body;
+				}
+				mGotoIndex = i;
+				NormalView mView = new NormalView(mContext);
+				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+						mGotoType, mGotoIndex);
+				mLayout02.addView(mView);
+			}
+		}
+		ImageView moreButton = (ImageView) findViewById(R.id.more_ad_button);
+		moreButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				DiyManager.initAdObjects(getApplicationContext());
+				DiyManager.showRecommendWall(getApplicationContext());
+			}
+		});
+	}
+
+}

@@ -1,0 +1,161 @@
+package com.main.ptz.sms.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.main.ptz.sms.R;
+import com.main.ptz.sms.activity.SendEmailActivity;
+import com.main.ptz.sms.activity.SendSmsActivity;
+import com.main.ptz.sms.db.SmsDBManager;
+import com.main.ptz.sms.mode.SmsInfo;
+
+/**
+ * Same menu as QuickMenuView, except the third button deletes the text instead of saving it.
+ */
+public class QuickMenuView2 extends LinearLayout {
+
+	private Context mContext;
+	private RelativeLayout mSendSmsButton, mSendEmailButton, mSaveButton,
+			mShareButton;
+	private Dialog mDialog;
+	private String mSmsTxt;
+	private Dialog mProgressDialog;
+	private LinearLayout mParentLayout;
+	private TextView mSmsTextView;
+
+	/**
+	 * The context must be an Activity because the screen width is read from its window manager.
+	 */
+	public QuickMenuView2(Context context) {
+
+		super(context);
+		mContext = context;
+
+		setOrientation(LinearLayout.VERTICAL);
+
+		int i = mContext.getResources().getDimensionPixelSize(
+				R.dimen.quick_menu_view_padding);
+
+		WindowManager wm1 = ((Activity) context).getWindowManager();
+		Display display = wm1.getDefaultDisplay();
+		int w = display.getWidth();
+		// Spreads the remainder of width minus both paddings and 2 over the padding so the rest
+		// divides evenly by 4; for a width of 720 and i = 8, d = 0 and all sides stay 8.
+		int d = (w - i * 2 - 2) % 4;
+		switch (d) {
+		case 0:
+			setPadding(i, i, i, i);
+			break;
+		case 1:
+			setPadding(i, i, i + 1, i);
+			break;
+		case 2:
+			setPadding(i + 1, i, i + 1, i);
+			break;
+		case 3:
+			setPadding(i + 1, i, i + 2, i);
+			break;
+		}
+
+		LayoutInflater.from(context).inflate(
+				R.layout.program_guide_quickmenu_view, this, true);
+
+		// Inflation must come before initView, which looks up the inflated children.
+		initView();
+	}
+
+	private void initView() {
+
+		mSendSmsButton = (RelativeLayout) findViewById(R.id.twitter_view);
+		mSendSmsButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// init must have been called before any tap, or mDialog is null here.
+				mDialog.dismiss();
+				Intent intent = new Intent(mContext, SendSmsActivity.class);
+				intent.putExtra("smstxt", mSmsTxt);
+				mContext.startActivity(intent);
+			}
+		});
+
+		mSendEmailButton = (RelativeLayout) findViewById(R.id.tweet_view);
+		mSendEmailButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mDialog.dismiss();
+				Intent intent = new Intent(mContext, SendEmailActivity.class);
+				intent.putExtra("emailtxt", mSmsTxt);
+				mContext.startActivity(intent);
+			}
+		});
+
+		((TextView) findViewById(R.id.facebook_txt)).setText("删除");
+		// The shared layout's save button is relabelled and reused for deletion.
+		mSaveButton = (RelativeLayout) findViewById(R.id.facebook_view);
+		mSaveButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				SmsDBManager db = new SmsDBManager(mContext);
+				// Only the text is set, so the record to delete is given by its text alone.
+				SmsInfo smsInfo = new SmsInfo();
+				smsInfo.setTxt(mSmsTxt);
+				db.deleteData(smsInfo);
+				db.closeDB();
+				mDialog.dismiss();
+			}
+		});
+
+		mSmsTextView = (TextView) findViewById(R.id.sms_textview);
+	}
+
+	/**
+	 * Sets the text the buttons act on and the dialog they dismiss; call it before showing the
+	 * menu.
+	 */
+	public void init(String txt, LinearLayout parentLayout, Dialog dialog) {
+		mSmsTxt = txt;
+		mSmsTextView.setText(txt);
+		mParentLayout = parentLayout;
+		mDialog = dialog;
+	}
+
+	/**
+	 * 显示下载ProgressDialog
+	 */
+	public void showDownLoadProgress(String msg) {
+		Activity a = (Activity) mContext;
+		// Showing a dialog for a finishing Activity would fail, so nothing is shown then.
+		if (!a.isFinishing()) {
+			View view = LayoutInflater.from(mContext).inflate(
+					R.layout.view_myprogressdialog, null);
+			// A new dialog is built on every call; an earlier one stored in the field is not
+			// dismissed.
+			mProgressDialog = new Dialog((Activity) mContext,
+					android.R.style.Theme_Translucent_NoTitleBar);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.MATCH_PARENT);
+			mProgressDialog.addContentView(view, params);
+			mProgressDialog.setCanceledOnTouchOutside(false);
+			TextView tv = (TextView) view.findViewById(R.id.message);
+			tv.setText(msg);
+			// Neither back nor an outside touch closes it, so the caller must dismiss it.
+			mProgressDialog.setCancelable(false);
+			if (!mProgressDialog.isShowing()) {
+				mProgressDialog.show();
+			}
+		}
+	}
+}
