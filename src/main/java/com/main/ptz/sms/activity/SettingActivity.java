@@ -74,6 +74,10 @@ public class SettingActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				Intent intent=new Intent(Intent.ACTION_SEND);
+				intent.setType("text/plain");
+				intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
+				startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
 			}
 		});
 	}
