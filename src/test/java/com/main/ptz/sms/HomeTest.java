@@ -36,6 +36,12 @@ public class HomeTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** The message of the latest MyApplication.showToast. */
+	static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_txt))
+				.getText().toString();
+	}
+
 	@Test
 	public void eachTileStartsItsScreen() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -90,7 +96,6 @@ public class HomeTest {
 	@Test
 	public void showToastShowsTheMessageInTheAppsView() {
 		((MyApplication) RuntimeEnvironment.getApplication()).showToast("已保存");
-		TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_txt);
-		assertEquals("已保存", text.getText().toString());
+		assertEquals("已保存", toast());
 	}
 }

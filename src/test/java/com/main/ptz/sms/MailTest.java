@@ -3,7 +3,6 @@ package com.main.ptz.sms;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -16,10 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import javax.mail.internet.MimeMessage;
 
+import static com.main.ptz.sms.HomeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,11 +54,6 @@ public class MailTest {
 		type(activity, R.id.shou_address_editText, "friend@mail.example");
 		activity.findViewById(R.id.send_button).performClick();
 		return activity;
-	}
-
-	static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_txt))
-				.getText().toString();
 	}
 
 	@Test

@@ -76,8 +76,7 @@ public class TextsTest {
 	@Test
 	public void festivalButtonOpensItsTexts() {
 		JieRiActivity jieri = Robolectric.buildActivity(JieRiActivity.class).setup().get();
-		jieri.findViewById(R.id.btn0205).performClick();
-		Intent intent = shadowOf(jieri).getNextStartedActivity();
+		Intent intent = HomeTest.clicked(jieri, R.id.btn0205);
 		assertEquals(SmsActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(0, intent.getIntExtra(MyConstant.GOTOTYPE, -1));
 		assertEquals(12, intent.getIntExtra(MyConstant.GOTOINDEX, -1));
