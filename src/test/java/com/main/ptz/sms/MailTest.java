@@ -45,20 +45,20 @@ public class MailTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	static SendEmailActivity sendEmail(String sender) {
+	static SendEmailActivity sendEmail(String sender, String receiver) {
 		SendEmailActivity activity = Robolectric.buildActivity(SendEmailActivity.class,
 				new Intent().putExtra("emailtxt", "中秋快乐，月圆人团圆！")).setup().get();
 		type(activity, R.id.title_editText, "中秋祝福");
 		type(activity, R.id.fa_address_editText, sender);
 		type(activity, R.id.fa_password_editText, "secret");
-		type(activity, R.id.shou_address_editText, "friend@mail.example");
+		type(activity, R.id.shou_address_editText, receiver);
 		activity.findViewById(R.id.send_button).performClick();
 		return activity;
 	}
 
 	@Test
 	public void emailReachesTheServer() throws Exception {
-		assertTrue(sendEmail("sender@mail.example").isFinishing());
+		assertTrue(sendEmail("sender@mail.example", "friend@mail.example").isFinishing());
 		MimeMessage message = server.getReceivedMessages()[0];
 		assertEquals("中秋祝福", message.getSubject());
 		assertEquals("中秋快乐，月圆人团圆！", message.getContent());
@@ -68,9 +68,12 @@ public class MailTest {
 	}
 
 	@Test
-	public void badSenderGivesTheFailureToast() {
-		sendEmail("sender@@mail.example");
+	public void badAddressesGiveTheFailureToast() {
+		sendEmail("sender@@mail.example", "friend@mail.example");
 		assertEquals("发送失败！", toast());
+		assertTrue(sendEmail("sender@mail.example", "").isFinishing());
+		assertEquals("发送失败！", toast());
+		assertEquals(0, server.getReceivedMessages().length);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import java.util.Properties;
 
 import javax.mail.Message;
 import javax.mail.MessagingException;
+import javax.mail.SendFailedException;
 import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.internet.AddressException;
@@ -45,6 +46,9 @@ public class TEmailSender {
 
 	public void sendEmail(String host, String account, String password)
 			throws MessagingException {
+		if (mMessage.getAllRecipients() == null) {
+			throw new SendFailedException("No receiver");
+		}
 		Transport transport = mSession.getTransport("smtp");
 		try {
 			transport.connect(host, account, password);
