@@ -140,9 +140,7 @@ public class TextsTest {
 	public void favouritesListShortestFirstAndDeleteReloadsWithoutIt() {
 		SmsDBManager db = new SmsDBManager(RuntimeEnvironment.getApplication());
 		for (String text : new String[] { "新年快乐，万事如意！", "早安", "晚安，好梦" }) {
-			SmsInfo info = new SmsInfo();
-			info.setTxt(text);
-			db.insertData(info);
+			db.insertData(RulesTest.sms(text));
 		}
 		ShouChangActivity favourites = Robolectric.buildActivity(ShouChangActivity.class).setup().get();
 		assertEquals(Arrays.asList("早安", "晚安，好梦", "新年快乐，万事如意！"), rows(favourites));

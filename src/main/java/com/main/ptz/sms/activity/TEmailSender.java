@@ -2,6 +2,7 @@ package com.main.ptz.sms.activity;
 
 import java.util.Properties;
 
+import javax.mail.Address;
 import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.SendFailedException;
@@ -46,13 +47,14 @@ public class TEmailSender {
 
 	public void sendEmail(String host, String account, String password)
 			throws MessagingException {
-		if (mMessage.getAllRecipients() == null) {
+		Address[] receivers = mMessage.getAllRecipients();
+		if (receivers == null) {
 			throw new SendFailedException("No receiver");
 		}
 		Transport transport = mSession.getTransport("smtp");
 		try {
 			transport.connect(host, account, password);
-			transport.sendMessage(mMessage, mMessage.getAllRecipients());
+			transport.sendMessage(mMessage, receivers);
 		} finally {
 			transport.close();
 		}
