@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -109,7 +110,13 @@ public class SendSmsTest {
 
 	@Test
 	public void contactsComeFromThePhoneOnceSortedAndAreKept() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		SendSmsActivity first = open("你好");
+		background.runAll();
+		ListView list = first.findViewById(R.id.contact_listview);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Amy", ((TextView) row(first, 0).findViewById(R.id.name_textview)).getText().toString());
 		assertEquals("13800138000", ((TextView) row(first, 2).findViewById(R.id.phone_textview)).getText().toString());
 		List<ContactInfo> stored = new ContactDBManager(RuntimeEnvironment.getApplication()).getAllData();
@@ -151,6 +158,11 @@ public class SendSmsTest {
 			assertNull(sms().getLastSentTextMessageParams());
 			assertEquals("有短信发送失败", toast());
 		}
+		SendSmsActivity activity = open("你好");
+		row(activity, 1).performClick();
+		send(activity, "12345678901");
+		assertEquals("18612345678", sms().getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals("有短信发送失败", toast());
 	}
 
 	@Test

@@ -30,16 +30,8 @@ public class HomeActivity extends Activity {
     private InterstitialAd interAd;
     
     private static Boolean isExit = false;
-    private static Boolean hasTask = false;
-    Timer tExit = new Timer();
-    
-    TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    // One timer thread for every instance, like the flag it resets.
+    static Timer tExit = new Timer();
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -47,9 +39,13 @@ public class HomeActivity extends Activity {
             if (isExit == false) {
                 isExit = true;
                 Toast.makeText(this, "再按一次后退键退出应用程序", Toast.LENGTH_SHORT).show();
-                if (!hasTask) {
-                    tExit.schedule(task, 2000);
-                }
+                // A TimerTask runs once, so each first press schedules its own reset.
+                tExit.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        isExit = false;
+                    }
+                }, 2000);
             } else {
                 finish();
                 System.exit(0);

@@ -2,6 +2,7 @@ package com.main.ptz.sms.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -52,9 +53,19 @@ public class SendEmailActivity extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
-				sendEmail(mTitle.getText().toString(), mEditText.getText().toString(), 
-						mFaEmail.getText().toString(), mFaPassWord.getText().toString(), 
-								mShouEmail.getText().toString());
+				final String title = mTitle.getText().toString();
+				final String msg = mEditText.getText().toString();
+				final String faEmail = mFaEmail.getText().toString();
+				final String faPassword = mFaPassWord.getText().toString();
+				final String shouEmail = mShouEmail.getText().toString();
+				// The mail goes out off the main thread, which may not do network I/O.
+				new AsyncTask<Void, Void, Void>() {
+					@Override
+					protected Void doInBackground(Void... params) {
+						sendEmail(title, msg, faEmail, faPassword, shouEmail);
+						return null;
+					}
+				}.execute();
 				SendEmailActivity.this.finish();
 			}
 		});
@@ -86,11 +97,17 @@ public class SendEmailActivity extends Activity{
 			isOk = false;
 
 		}
-		if(isOk){
-			((MyApplication)getApplication()).showToast("发送成功！");
-		}else{
-			((MyApplication)getApplication()).showToast("发送失败！");
-		}
+		final boolean isSent = isOk;
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(isSent){
+					((MyApplication)getApplication()).showToast("发送成功！");
+				}else{
+					((MyApplication)getApplication()).showToast("发送失败！");
+				}
+			}
+		});
 	}
 
 }

@@ -94,9 +94,11 @@ public class SendSmsActivity extends Activity{
 			public void onClick(View v) {
 				String smsTxt=mEditText.getText().toString();
 				String phoneStr=mPhoneEditText.getText().toString();
+				boolean isFailed=false;
 				// A manually typed number is sent first and does not depend on any list selection.
 				if(!TextUtils.isEmpty(phoneStr)){
 					sendSMS(phoneStr,smsTxt);
+					isFailed|=!mIsSucessSend;
 				}
 				// Only rows whose flag is set are sent; the same text goes to each selected
 				// number.
@@ -104,12 +106,13 @@ public class SendSmsActivity extends Activity{
 					if(mIsImportArray[i]){
 						ContactInfo contact=mContactList.get(i);
 						sendSMS(contact.getPhoneNumber(),smsTxt);
+						isFailed|=!mIsSucessSend;
 					}
 				}
 				MyApplication app=(MyApplication)getApplication();
 				// sendSMS overwrites this flag on every call, so it holds the outcome of the most
-				// recent send only.
-				if(mIsSucessSend){
+				// recent send only; isFailed keeps any earlier failure.
+				if(mIsSucessSend&&!isFailed){
 					app.showToast("短信发送成功");
 				}else{
 					app.showToast("有短信发送失败");
@@ -122,24 +125,26 @@ public class SendSmsActivity extends Activity{
 		// they are stored there and later loads come from the database.
 		if(mContactList.size()<=0){
 			//获取本机联系人
-			AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+			AsyncTask<Void, Void, List<ContactInfo>> task = new AsyncTask<Void, Void, List<ContactInfo>>() {
 				@Override
 				protected void onPreExecute() {
 					super.onPreExecute();
 					showDownLoadProgress("联系人读取中，请稍候");
 				}			
-				protected Void doInBackground(Void... params) {
-					// This runs off the UI thread; the list and flag array are replaced together
-					// so their indices stay in step.
-					mContactList=getContactList();
-					mIsImportArray=new boolean[mContactList.size()];
-					mContactDB.insertData(mContactList);
+				protected List<ContactInfo> doInBackground(Void... params) {
+					// This runs off the UI thread, so the list the adapter shows is replaced only
+					// in onPostExecute.
+					List<ContactInfo> contactList=getContactList();
+					mContactDB.insertData(contactList);
 					mContactDB.closeDB();
-					return null;
+					return contactList;
 				}
 				@Override
-				protected void onPostExecute(Void result) {
+				protected void onPostExecute(List<ContactInfo> result) {
 					super.onPostExecute(result);
+					// The list and flag array are replaced together so their indices stay in step.
+					mContactList=result;
+					mIsImportArray=new boolean[mContactList.size()];
 					// The dialog can be null if the activity was already finishing when
 					// showDownLoadProgress ran.
 					if (mProgressDialog!=null) {

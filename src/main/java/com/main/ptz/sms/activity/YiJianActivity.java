@@ -1,6 +1,7 @@
 package com.main.ptz.sms.activity;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,14 +42,21 @@ public class YiJianActivity extends Activity {
 				// way.
 				if(!TextUtils.isEmpty(msg)){
 					msg += "联系方式:" + lianxi;
-					sendEmail(msg);
+					final String feedback = msg;
+					new AsyncTask<Void, Void, Void>() {
+						@Override
+						protected Void doInBackground(Void... params) {
+							sendEmail(feedback);
+							return null;
+						}
+					}.execute();
 				}
 			}
 		});
 	}
 	
 	/**
-	 * Builds and sends one message on the calling thread, here the UI thread.
+	 * Builds and sends one message on the calling thread, here a background thread.
 	 */
 	public void sendEmail(String msg){
 		// Each step catches its own MessagingException, so a failed step is only logged and the

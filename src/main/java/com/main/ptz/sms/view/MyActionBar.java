@@ -90,6 +90,7 @@ public class MyActionBar extends LinearLayout {
 		});
 
 		boolean isSetting = a.getBoolean(2, false);
+		a.recycle();
 		if (isSetting) {
 			mSettingButton.setVisibility(View.GONE);
 		}
