@@ -77,7 +77,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent intent = new Intent(HomeActivity.this, NormalActivity.class);
-					intent.putExtra(MyConstant.ACTIVITY, 1);
+					intent.putExtra(MyConstant.ACTIVITY, MyConstant.ACTIVITY_CHANGJING);
 					startActivity(intent);
 					overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			}
@@ -88,7 +88,7 @@ public class HomeActivity extends Activity {
 					@Override
 					public void onClick(View arg0) {
 							Intent intent = new Intent(HomeActivity.this, NormalActivity.class);
-							intent.putExtra(MyConstant.ACTIVITY, 2);
+							intent.putExtra(MyConstant.ACTIVITY, MyConstant.ACTIVITY_AIQING);
 							startActivity(intent);
 							overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 					}
@@ -99,7 +99,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent intent = new Intent(HomeActivity.this, NormalActivity.class);
-					intent.putExtra(MyConstant.ACTIVITY, 3);
+					intent.putExtra(MyConstant.ACTIVITY, MyConstant.ACTIVITY_RIQI);
 					startActivity(intent);
 					overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			}
@@ -110,7 +110,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent intent = new Intent(HomeActivity.this, NormalActivity.class);
-					intent.putExtra(MyConstant.ACTIVITY, 4);
+					intent.putExtra(MyConstant.ACTIVITY, MyConstant.ACTIVITY_DUIXIANG);
 					startActivity(intent);
 					overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			}
@@ -121,7 +121,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent intent = new Intent(HomeActivity.this, NormalActivity.class);
-					intent.putExtra(MyConstant.ACTIVITY, 5);
+					intent.putExtra(MyConstant.ACTIVITY, MyConstant.ACTIVITY_YOUMO);
 					startActivity(intent);
 					overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			}

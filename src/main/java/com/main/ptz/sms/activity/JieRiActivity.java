@@ -89,7 +89,7 @@ public class JieRiActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(JieRiActivity.this, SmsActivity.class);
-				intent.putExtra(MyConstant.GOTOTYPE, 0);
+				intent.putExtra(MyConstant.GOTOTYPE, MyConstant.ACTIVITY_JIERI);
 				intent.putExtra(MyConstant.GOTOINDEX, index);
 				startActivity(intent);
 			}

@@ -54,43 +54,43 @@ public class NormalActivity extends Activity {
 		mActivitype = intent.getIntExtra(MyConstant.ACTIVITY, 0);
 
 		switch (mActivitype) {
-		case 1:
-			mActivityTitle = MyConstant.TITLEARRAY[1];
+		case MyConstant.ACTIVITY_CHANGJING:
+			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_CHANGJING];
 			MyConstant2 myConstant2 = new MyConstant2();
 			mIcion01Array = myConstant2.icons;
 			mTtitle01Array = myConstant2.titles;
 
-			mGotoType = 1;
+			mGotoType = MyConstant.ACTIVITY_CHANGJING;
 			break;
-		case 2:
-			mActivityTitle = MyConstant.TITLEARRAY[2];
+		case MyConstant.ACTIVITY_AIQING:
+			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_AIQING];
 			MyConstant3 myConstant3 = new MyConstant3();
 			mIcion01Array = myConstant3.icons;
 			mTtitle01Array = myConstant3.titles;
 
-			mGotoType = 2;
+			mGotoType = MyConstant.ACTIVITY_AIQING;
 			break;
-		case 3:
-			mActivityTitle = MyConstant.TITLEARRAY[3];
-			mGotoType = 3;
+		case MyConstant.ACTIVITY_RIQI:
+			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_RIQI];
+			mGotoType = MyConstant.ACTIVITY_RIQI;
 			mTextView01.setText("爱情类");
 			mTextView02.setText("祝福类");
 			MyConstant4 myConstant4 = new MyConstant4();
 			mIcion01Array = myConstant4.icons;
 			mTtitle01Array = myConstant4.titles;
 			break;
-		case 4:
-			mActivityTitle = MyConstant.TITLEARRAY[4];
-			mGotoType = 4;
+		case MyConstant.ACTIVITY_DUIXIANG:
+			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_DUIXIANG];
+			mGotoType = MyConstant.ACTIVITY_DUIXIANG;
 			mTextView01.setText("亲属类");
 			mTextView02.setText("社交类 ");
 			MyConstant5 myConstant5 = new MyConstant5();
 			mIcion01Array = myConstant5.icons;
 			mTtitle01Array = myConstant5.titles;
 			break;
-		case 5:
-			mActivityTitle = MyConstant.TITLEARRAY[5];
-			mGotoType = 5;
+		case MyConstant.ACTIVITY_YOUMO:
+			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_YOUMO];
+			mGotoType = MyConstant.ACTIVITY_YOUMO;
 			mTextView01.setText("娱乐幽默");
 			mTextView02.setText("益智励志 ");
 			MyConstant6 myConstant6 = new MyConstant6();
@@ -105,7 +105,7 @@ public class NormalActivity extends Activity {
 		mActionBar = (MyActionBar) findViewById(R.id.actionbar);
 		mActionBar.setTitle(mActivityTitle);
 
-		if (mActivitype == 1 || mActivitype == 2) {
+		if (mActivitype == MyConstant.ACTIVITY_CHANGJING || mActivitype == MyConstant.ACTIVITY_AIQING) {
 			for (int i = 0; i < mTtitle01Array.length; i++) {
 				int bgId = 0;
 				if (i == 0) {
@@ -121,7 +121,7 @@ public class NormalActivity extends Activity {
 						mGotoType, mGotoIndex);
 				mLayout01.addView(mView);
 			}
-		} else if (mActivitype == 3) {
+		} else if (mActivitype == MyConstant.ACTIVITY_RIQI) {
 			// first group: items 0-15, second group: items 16-26
 			for (int i = 0; i < 16; i++) {
 				int bgId = 0;
@@ -153,7 +153,7 @@ public class NormalActivity extends Activity {
 						mGotoType, mGotoIndex);
 				mLayout02.addView(mView);
 			}
-		} else if (mActivitype == 4 || mActivitype == 5) {
+		} else if (mActivitype == MyConstant.ACTIVITY_DUIXIANG || mActivitype == MyConstant.ACTIVITY_YOUMO) {
 			// first group: items 0-5, second group: items 6-11
 			for (int i = 0; i < 6; i++) {
 				int bgId = 0;

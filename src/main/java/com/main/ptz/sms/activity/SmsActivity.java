@@ -115,27 +115,27 @@ public class SmsActivity extends Activity {
 		String title = "";
 		// mType selects one of MyConstant1 to MyConstant6, or the favourites table for 6; any
 		// other value leaves mSMSTxtArray null and the sort below throws.
-		if (mType == 0) {
+		if (mType == MyConstant.ACTIVITY_JIERI) {
 			MyConstant1 mc = new MyConstant1();
 			title = mc.titles[mIndex];
 			mSMSTxtArray = mc.smsTxts[mIndex];
-		} else if (mType == 1) {
+		} else if (mType == MyConstant.ACTIVITY_CHANGJING) {
 			MyConstant2 mc = new MyConstant2();
 			title = mc.titles[mIndex];
 			mSMSTxtArray = mc.smsTxts[mIndex];
-		} else if (mType == 2) {
+		} else if (mType == MyConstant.ACTIVITY_AIQING) {
 			MyConstant3 mc = new MyConstant3();
 			title = mc.titles[mIndex];
 			mSMSTxtArray = mc.smsTxts[mIndex];
-		} else if (mType == 3) {
+		} else if (mType == MyConstant.ACTIVITY_RIQI) {
 			MyConstant4 mc = new MyConstant4();
 			title = mc.titles[mIndex];
 			mSMSTxtArray = mc.smsTxts[mIndex];
-		} else if (mType == 4) {
+		} else if (mType == MyConstant.ACTIVITY_DUIXIANG) {
 			MyConstant5 mc = new MyConstant5();
 			title = mc.titles[mIndex];
 			mSMSTxtArray = mc.smsTxts[mIndex];
-		} else if (mType == 5) {
+		} else if (mType == MyConstant.ACTIVITY_YOUMO) {
 			MyConstant6 mc = new MyConstant6();
 			title = mc.titles[mIndex];
 			mSMSTxtArray = mc.smsTxts[mIndex];
@@ -220,11 +220,11 @@ public class SmsActivity extends Activity {
 				vc = (ViewCash) convertView.getTag();
 			}
 			//背景色
-			if(mType == 0){
+			if(mType == MyConstant.ACTIVITY_JIERI){
 				vc.layout00.setBackgroundResource(R.drawable.item01_bg);	
-			}else if(mType == 2){
+			}else if(mType == MyConstant.ACTIVITY_AIQING){
 				vc.layout00.setBackgroundResource(R.drawable.item02_bg);	
-			}else if(mType == 3 && mIndex < 16){
+			}else if(mType == MyConstant.ACTIVITY_RIQI && mIndex < 16){
 				vc.layout00.setBackgroundResource(R.drawable.item02_bg);	
 			}else{
 				vc.layout00.setBackgroundResource(R.drawable.item03_bg);	
