@@ -23,12 +23,12 @@ import net.youmi.android.diy.DiyManager;
 
 public class NormalActivity extends Activity {
 
-	private int mActivitype;
+	private int mActivityType;
 
 	private MyActionBar mActionBar;
 	private String mActivityTitle;
-	private int[] mIcion01Array;
-	private String[] mTtitle01Array;
+	private int[] mIcon01Array;
+	private String[] mTitle01Array;
 	
 	private Context mContext;
 	private TextView mTextView01;
@@ -51,22 +51,22 @@ public class NormalActivity extends Activity {
 		mLayout02 = (LinearLayout) findViewById(R.id.type02_layout);
 
 		Intent intent = getIntent();
-		mActivitype = intent.getIntExtra(MyConstant.ACTIVITY, 0);
+		mActivityType = intent.getIntExtra(MyConstant.ACTIVITY, 0);
 
-		switch (mActivitype) {
+		switch (mActivityType) {
 		case MyConstant.ACTIVITY_CHANGJING:
 			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_CHANGJING];
 			MyConstant2 myConstant2 = new MyConstant2();
-			mIcion01Array = myConstant2.icons;
-			mTtitle01Array = myConstant2.titles;
+			mIcon01Array = myConstant2.icons;
+			mTitle01Array = myConstant2.titles;
 
 			mGotoType = MyConstant.ACTIVITY_CHANGJING;
 			break;
 		case MyConstant.ACTIVITY_AIQING:
 			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_AIQING];
 			MyConstant3 myConstant3 = new MyConstant3();
-			mIcion01Array = myConstant3.icons;
-			mTtitle01Array = myConstant3.titles;
+			mIcon01Array = myConstant3.icons;
+			mTitle01Array = myConstant3.titles;
 
 			mGotoType = MyConstant.ACTIVITY_AIQING;
 			break;
@@ -76,8 +76,8 @@ public class NormalActivity extends Activity {
 			mTextView01.setText("爱情类");
 			mTextView02.setText("祝福类");
 			MyConstant4 myConstant4 = new MyConstant4();
-			mIcion01Array = myConstant4.icons;
-			mTtitle01Array = myConstant4.titles;
+			mIcon01Array = myConstant4.icons;
+			mTitle01Array = myConstant4.titles;
 			break;
 		case MyConstant.ACTIVITY_DUIXIANG:
 			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_DUIXIANG];
@@ -85,8 +85,8 @@ public class NormalActivity extends Activity {
 			mTextView01.setText("亲属类");
 			mTextView02.setText("社交类 ");
 			MyConstant5 myConstant5 = new MyConstant5();
-			mIcion01Array = myConstant5.icons;
-			mTtitle01Array = myConstant5.titles;
+			mIcon01Array = myConstant5.icons;
+			mTitle01Array = myConstant5.titles;
 			break;
 		case MyConstant.ACTIVITY_YOUMO:
 			mActivityTitle = MyConstant.TITLEARRAY[MyConstant.ACTIVITY_YOUMO];
@@ -94,8 +94,8 @@ public class NormalActivity extends Activity {
 			mTextView01.setText("娱乐幽默");
 			mTextView02.setText("益智励志 ");
 			MyConstant6 myConstant6 = new MyConstant6();
-			mIcion01Array = myConstant6.icons;
-			mTtitle01Array = myConstant6.titles;
+			mIcon01Array = myConstant6.icons;
+			mTitle01Array = myConstant6.titles;
 			break;
 
 		default:
@@ -105,23 +105,23 @@ public class NormalActivity extends Activity {
 		mActionBar = (MyActionBar) findViewById(R.id.actionbar);
 		mActionBar.setTitle(mActivityTitle);
 
-		if (mActivitype == MyConstant.ACTIVITY_CHANGJING || mActivitype == MyConstant.ACTIVITY_AIQING) {
-			for (int i = 0; i < mTtitle01Array.length; i++) {
+		if (mActivityType == MyConstant.ACTIVITY_CHANGJING || mActivityType == MyConstant.ACTIVITY_AIQING) {
+			for (int i = 0; i < mTitle01Array.length; i++) {
 				int bgId = 0;
 				if (i == 0) {
 					bgId = R.drawable.btn_head;
-				} else if (i == mTtitle01Array.length - 1) {
+				} else if (i == mTitle01Array.length - 1) {
 					bgId = R.drawable.btn_foot;
 				} else {
 					bgId = R.drawable.btn_body;
 				}
 				mGotoIndex = i;
 				NormalView mView = new NormalView(mContext);
-				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+				mView.init(bgId, mIcon01Array[i], mTitle01Array[i],
 						mGotoType, mGotoIndex);
 				mLayout01.addView(mView);
 			}
-		} else if (mActivitype == MyConstant.ACTIVITY_RIQI) {
+		} else if (mActivityType == MyConstant.ACTIVITY_RIQI) {
 			// first group: items 0-15, second group: items 16-26
 			for (int i = 0; i < 16; i++) {
 				int bgId = 0;
@@ -134,7 +134,7 @@ public class NormalActivity extends Activity {
 				}
 				mGotoIndex = i;
 				NormalView mView = new NormalView(mContext);
-				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+				mView.init(bgId, mIcon01Array[i], mTitle01Array[i],
 						mGotoType, mGotoIndex);
 				mLayout01.addView(mView);
 			}
@@ -149,11 +149,11 @@ public class NormalActivity extends Activity {
 				}
 				mGotoIndex = i;
 				NormalView mView = new NormalView(mContext);
-				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+				mView.init(bgId, mIcon01Array[i], mTitle01Array[i],
 						mGotoType, mGotoIndex);
 				mLayout02.addView(mView);
 			}
-		} else if (mActivitype == MyConstant.ACTIVITY_DUIXIANG || mActivitype == MyConstant.ACTIVITY_YOUMO) {
+		} else if (mActivityType == MyConstant.ACTIVITY_DUIXIANG || mActivityType == MyConstant.ACTIVITY_YOUMO) {
 			// first group: items 0-5, second group: items 6-11
 			for (int i = 0; i < 6; i++) {
 				int bgId = 0;
@@ -166,7 +166,7 @@ public class NormalActivity extends Activity {
 				}
 				mGotoIndex = i;
 				NormalView mView = new NormalView(mContext);
-				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+				mView.init(bgId, mIcon01Array[i], mTitle01Array[i],
 						mGotoType, mGotoIndex);
 				mLayout01.addView(mView);
 			}
@@ -181,7 +181,7 @@ public class NormalActivity extends Activity {
 				}
 				mGotoIndex = i;
 				NormalView mView = new NormalView(mContext);
-				mView.init(bgId, mIcion01Array[i], mTtitle01Array[i],
+				mView.init(bgId, mIcon01Array[i], mTitle01Array[i],
 						mGotoType, mGotoIndex);
 				mLayout02.addView(mView);
 			}

@@ -185,7 +185,7 @@ public class SendSmsActivity extends Activity{
 	public List<ContactInfo> getContactList(){
 		// One ContactInfo is added per phone number, so a contact with two numbers appears as two
 		// rows.
-		List<ContactInfo> mContactList=new ArrayList<ContactInfo>();
+		List<ContactInfo> contactList=new ArrayList<ContactInfo>();
          // 得到ContentResolver对象
          ContentResolver cr = mContext.getContentResolver();
          // 取得联系人列表的光标
@@ -196,10 +196,10 @@ public class SendSmsActivity extends Activity{
              int nameFieldColumnIndex = cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME);
              String contactName = cursor.getString(nameFieldColumnIndex);         
              // 取得联系人ID
-             String ContactId = cursor.getString(cursor
+             String contactId = cursor.getString(cursor
              .getColumnIndex(BaseColumns._ID));
              // Each contact's numbers come from a second query keyed by its contact ID.
-             Cursor phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID+ "="+ ContactId, null, null);
+             Cursor phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID+ "="+ contactId, null, null);
              // 取得联系人的电话号码，每个号码各添加一条
              while (phone.moveToNext()) {
                  ContactInfo contact=new ContactInfo();
@@ -208,7 +208,7 @@ public class SendSmsActivity extends Activity{
                  // example, "138 0013 8000" becomes "13800138000".
                  String phoneNumber = phone.getString(phone.getColumnIndex(Phone.NUMBER)).replaceAll(" ", "");
 				 contact.setPhoneNumber(phoneNumber);
-				 mContactList.add(contact);
+				 contactList.add(contact);
              }
              phone.close();
          }
@@ -216,8 +216,8 @@ public class SendSmsActivity extends Activity{
          //排序
         ComparatorOfContact comparator=new ComparatorOfContact();
  		// Sorted with ComparatorOfContact before the list is stored and shown.
- 		Collections.sort(mContactList, comparator);
-         return mContactList;
+ 		Collections.sort(contactList, comparator);
+         return contactList;
 	}
 	/**
 	 * 发送短信

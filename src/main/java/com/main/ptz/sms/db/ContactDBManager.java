@@ -21,12 +21,12 @@ public class ContactDBManager {
 	private static final String NAME = "name";
 	private static final String PHONE = "phone";
 
-	public static final String CREAT_STUDENT_TABLE = new StringBuffer()
+	public static final String CREATE_TABLE = new StringBuffer()
 			.append("create table if not exists ").append(TABLE_NAME)
 			.append(" (").append(NAME).append(" text,").append(PHONE)
 			.append(" text").append(" )").toString();
 
-	public static final String DELETE_STUDENT_TABLE = new StringBuffer()
+	public static final String DELETE_TABLE = new StringBuffer()
 			.append("drop table ").append(TABLE_NAME).toString();
 
 	public ContactDBManager(Context context) {

@@ -18,14 +18,14 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL(ContactDBManager.CREAT_STUDENT_TABLE);
-		db.execSQL(SmsDBManager.CREAT_STUDENT_TABLE);
+		db.execSQL(ContactDBManager.CREATE_TABLE);
+		db.execSQL(SmsDBManager.CREATE_TABLE);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL(ContactDBManager.DELETE_STUDENT_TABLE);
-		db.execSQL(SmsDBManager.DELETE_STUDENT_TABLE);
+		db.execSQL(ContactDBManager.DELETE_TABLE);
+		db.execSQL(SmsDBManager.DELETE_TABLE);
 		onCreate(db);
 	}
 }

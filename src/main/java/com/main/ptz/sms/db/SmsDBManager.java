@@ -19,12 +19,12 @@ public class SmsDBManager {
 	private static final String TABLE_NAME = "sms_table";// 表名
 	private static final String TXT = "name";
 
-	public static final String CREAT_STUDENT_TABLE = new StringBuffer()
+	public static final String CREATE_TABLE = new StringBuffer()
 			.append("create table if not exists ").append(TABLE_NAME)
 			.append(" (").append(TXT).append(" text")
 			.append(" )").toString();
 
-	public static final String DELETE_STUDENT_TABLE = new StringBuffer()
+	public static final String DELETE_TABLE = new StringBuffer()
 			.append("drop table ").append(TABLE_NAME).toString();
 
 	public SmsDBManager(Context context) {
@@ -54,7 +54,7 @@ public class SmsDBManager {
 	}
 
 	public List<SmsInfo> getAllData() { 
-		List<SmsInfo> contactList = new ArrayList<SmsInfo>();
+		List<SmsInfo> smsList = new ArrayList<SmsInfo>();
 		SQLiteDatabase _db = null;
 		Cursor cursor = null;
 		try {
@@ -63,9 +63,9 @@ public class SmsDBManager {
 			// An empty or missing table yields an empty list, since errors are logged and the list
 			// is still returned.
 			while (cursor.moveToNext()) {
-				SmsInfo contact = new SmsInfo();
-				contact.setTxt(cursor.getString(0));
-				contactList.add(contact);
+				SmsInfo smsInfo = new SmsInfo();
+				smsInfo.setTxt(cursor.getString(0));
+				smsList.add(smsInfo);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -77,7 +77,7 @@ public class SmsDBManager {
 			// checked.
 			_db.close();
 		}
-		return contactList;
+		return smsList;
 	}
 
 	public void closeDB() {

@@ -42,27 +42,27 @@ public class QuickMenuView2 extends LinearLayout {
 
 		setOrientation(LinearLayout.VERTICAL);
 
-		int i = mContext.getResources().getDimensionPixelSize(
+		int padding = mContext.getResources().getDimensionPixelSize(
 				R.dimen.quick_menu_view_padding);
 
-		WindowManager wm1 = ((Activity) context).getWindowManager();
-		Display display = wm1.getDefaultDisplay();
+		WindowManager wm = ((Activity) context).getWindowManager();
+		Display display = wm.getDefaultDisplay();
 		int w = display.getWidth();
 		// Spreads the remainder of width minus both paddings and 2 over the padding so the rest
-		// divides evenly by 4; for a width of 720 and i = 8, d = 0 and all sides stay 8.
-		int d = (w - i * 2 - 2) % 4;
+		// divides evenly by 4; for a width of 720 and padding = 8, d = 0 and all sides stay 8.
+		int d = (w - padding * 2 - 2) % 4;
 		switch (d) {
 		case 0:
-			setPadding(i, i, i, i);
+			setPadding(padding, padding, padding, padding);
 			break;
 		case 1:
-			setPadding(i, i, i + 1, i);
+			setPadding(padding, padding, padding + 1, padding);
 			break;
 		case 2:
-			setPadding(i + 1, i, i + 1, i);
+			setPadding(padding + 1, padding, padding + 1, padding);
 			break;
 		case 3:
-			setPadding(i + 1, i, i + 2, i);
+			setPadding(padding + 1, padding, padding + 2, padding);
 			break;
 		}
 
