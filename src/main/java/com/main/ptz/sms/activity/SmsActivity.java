@@ -145,11 +145,10 @@ public class SmsActivity extends Activity {
 			List<SmsInfo> smsList = smsDB.getAllData();
 			// Favourites are copied into a plain array so the adapter treats them like the fixed
 			// lists; an empty table gives an empty list.
-			String[] smsTXTArray = new String[smsList.size()];
+			mSMSTxtArray = new String[smsList.size()];
 			for(int i = 0; i < smsList.size(); i++){
-				smsTXTArray[i] = smsList.get(i).getTxt();
+				mSMSTxtArray[i] = smsList.get(i).getTxt();
 			}
-			mSMSTxtArray = smsTXTArray;
 		}
 		//按长度从短到长排序
 		for (int i = 0; i < mSMSTxtArray.length; i++) {

@@ -67,12 +67,11 @@ public class YiJianActivity extends Activity {
 		String port = "25";
 		String recipient = "receiver@mail.example";
 		String subject = "指乐短信建议";
-		String message = msg;
 		TEmailSender msgSender = new TEmailSender();
 		msgSender.setProperties(host, port);
 		// 初始化邮件消息
 		try {
-			msgSender.setMessage(from, subject, message);
+			msgSender.setMessage(from, subject, msg);
 		} catch (AddressException e) {
 			e.printStackTrace();
 		} catch (MessagingException e) {

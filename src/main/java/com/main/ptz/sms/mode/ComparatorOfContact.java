@@ -16,8 +16,7 @@ public class ComparatorOfContact implements Comparator {
 		ContactInfo con2 = (ContactInfo) rhs;
 		String chara1 = getAllFirstLetter(con1.getName()).toUpperCase();
 		String chara2 = getAllFirstLetter(con2.getName()).toUpperCase();
-		int flag = chara1.compareTo(chara2);
-		return flag;
+		return chara1.compareTo(chara2);
 	}
 
 	/**

@@ -142,7 +142,7 @@ public class QuickMenuView2 extends LinearLayout {
 					R.layout.view_myprogressdialog, null);
 			// A new dialog is built on every call; an earlier one stored in the field is not
 			// dismissed.
-			mProgressDialog = new Dialog((Activity) mContext,
+			mProgressDialog = new Dialog(mContext,
 					android.R.style.Theme_Translucent_NoTitleBar);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
