@@ -34,12 +34,11 @@ import java.util.List;
 import net.youmi.android.banner.AdSize;
 import net.youmi.android.banner.AdView;
 
-/** 短信界面 */
+/**
+ * 短信界面: shows SMS texts for one category (mType) and entry (mIndex), or the saved favourites
+ * when mType is 6, sorted by length.
+ */
 public class SmsActivity extends Activity {
-	/**
-	 * Shows SMS texts for one category (mType) and entry (mIndex), or the saved favourites when
-	 * mType is 6, sorted by length.
-	 */
 	private ListView mSMSListView;
 	private int mIndex;
 	private int mType;

@@ -14,14 +14,10 @@ import javax.mail.MessagingException;
 import javax.mail.internet.AddressException;
 
 /**
- * 意见反馈
- * 
+ * 意见反馈: sends typed feedback by SMTP mail.
  */
 public class YiJianActivity extends Activity {
 
-	/**
-	 * Sends typed feedback by SMTP mail.
-	 */
 	private EditText mJianYiEditText;
 	private EditText mLianXiEditText;
 	private TextView mSendButton;
